@@ -1,0 +1,5 @@
+package csid.belteria;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean("true");
+}
