@@ -129,7 +129,7 @@ public class MainActivity extends Activity {
 				public void onClick(View v) {
 					getSharedPreferences("PREFERENCE", MODE_PRIVATE)
 					.edit()
-					.putBoolean("useAR", true)
+					.putBoolean("useAR", false)
 					.commit();
 					myDialog.dismiss();
 				}

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -88,6 +90,24 @@ public class MainActivityTest {
 		click(dialog("CityGuide"), R.id.okbutton);
 		activity.findViewById(R.id.menubut1).performClick();
 		assertEquals(ARActivity.class.getName(), started().getComponent().getClassName());
+	}
+
+	@Test
+	public void firstRunCancelThenCercaDeMiLoadsMap() {
+		Location here = new Location(LocationManager.NETWORK_PROVIDER);
+		here.setLongitude(-66.1);
+		here.setLatitude(18.4);
+		LocationManager lm = app.getSystemService(LocationManager.class);
+		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+		start();
+		click(dialog("CityGuide"), R.id.cancelbutton);
+		View cercaDeMi = activity.findViewById(R.id.menubut1);
+		cercaDeMi.performClick();
+		assertTrue(loaded(), loaded().endsWith("&MapLongitud=-66.1&MapLatitud=18.4"));
+		assertNull(started());
+		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+		cercaDeMi.performClick();
+		assertEquals(MainActivity.webCercaDeMi, loaded());
 	}
 
 	@Test
