@@ -47,7 +47,7 @@ public class ARActivityTest {
 
 	@Test
 	public void backButtonFinishes() {
-		ARActivity activity = search("");
+		ARActivity activity = Robolectric.buildActivity(ARActivity.class).setup().get();
 		activity.findViewById(R.id.backButton).performClick();
 		assertTrue(activity.isFinishing());
 	}
