@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
 	static final String webURL = "http://www.cityguide.example/mobile5/home.aspx?imapp=true";
 	static final String webLayar = "http://app.lk/getlayar"; 
 	static final String webCercaDeMi="http://www.cityguide.example/Mobile5/Map.aspx?imapp=true";
-	static final String webCupones="http://www.cityguide.example/Mobile5/Results.aspx?nombre=Cupones&ciudad=%20?imapp=true";
+	static final String webCupones="http://www.cityguide.example/Mobile5/Results.aspx?nombre=Cupones&ciudad=%20&imapp=true";
 	static final String webTours="http://www.cityguide.example/Mobile5/tour.aspx?imapp=true";
 	ProgressBar progressBar;
 	WebView wb;
@@ -221,7 +221,7 @@ public class MainActivity extends Activity {
 				wb.loadUrl(webCercaDeMi);
 				return;
 			}
-			wb.loadUrl("http://www.cityguide.example/Mobile5/Map.aspx?imapp=true?idioma=es&MapLongitud="+location.getLongitude()+"&MapLatitud="+ location.getLatitude());
+			wb.loadUrl("http://www.cityguide.example/Mobile5/Map.aspx?imapp=true&idioma=es&MapLongitud="+location.getLongitude()+"&MapLatitud="+ location.getLatitude());
 		}
 	}
 	public void GoNegocios(View v){

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -115,6 +116,7 @@ public class MainActivityTest {
 		start();
 		activity.findViewById(R.id.menubut3).performClick();
 		assertEquals(MainActivity.webCupones, loaded());
+		assertEquals("true", Uri.parse(loaded()).getQueryParameter("imapp"));
 		activity.findViewById(R.id.menubut4).performClick();
 		assertEquals(MainActivity.webTours, loaded());
 		activity.findViewById(R.id.menubut2).performClick();
